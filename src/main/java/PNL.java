@@ -24,7 +24,7 @@ import java.io.IOException;
 import javax.microedition.io.Connector;
 
 class PNL extends Panel {
-	private TextBox[] t;
+	TextBox[] t;
 	/** メイン */
 	public PNL(){
 		setTitle("i-nPOP");
