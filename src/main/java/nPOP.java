@@ -28,8 +28,11 @@ public class nPOP extends IApplication{
 		String str="";
 		try{
 			DataInputStream is2 = Connector.openDataInputStream("scratchpad:///0");
-			str = is2.readUTF();
-			is2.close();
+			try{
+				str = is2.readUTF();
+			}finally{
+				is2.close();
+			}
 		}catch(IOException e) {
 			System.err.println(e);
 		}
