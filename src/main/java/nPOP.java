@@ -27,11 +27,11 @@ public class nPOP extends IApplication{
 		// scratchpad から設定を読み出し
 		String str="";
 		try{
-			DataInputStream is2 = Connector.openDataInputStream("scratchpad:///0");
+			DataInputStream is = Connector.openDataInputStream("scratchpad:///0");
 			try{
-				str = is2.readUTF();
+				str = is.readUTF();
 			}finally{
-				is2.close();
+				is.close();
 			}
 		}catch(IOException e) {
 			System.err.println(e);
