@@ -161,16 +161,16 @@ class PNL extends Panel {
 	/* ------------------------------------- */
 	/* 3 メール送信                          */
 	/* ------------------------------------- */
-	public PNL(Lst ref,String tmp1,String tmp2){
+	public PNL(Lst ref,String sub,String to){
 		setTitle("メール編集");
 		t=new TextBox[3];
 		add(new Label("件名:"));								// 件名
-		// The subject is prefilled with "Re: " plus tmp1, and the recipient with tmp2.
-		t[0] = new TextBox("Re: "+tmp1,50,1,0);		// タイトル
+		// The subject is prefilled with "Re: " plus sub, and the recipient with to.
+		t[0] = new TextBox("Re: "+sub,50,1,0);		// タイトル
 		t[0].setInputMode(2);
 		add(t[0]);
 		add(new Label("宛先:"));							// 宛先
-		t[1] = new TextBox(tmp2,50,1,0);
+		t[1] = new TextBox(to,50,1,0);
 		t[1].setInputMode(1);
 		add(t[1]);
 		add(new Label("本文:"));								// 本文
