@@ -82,7 +82,7 @@ class PNL extends Panel {
 		});
 	}
 
-	/** 2 設定 */
+	/** 設定 */
 	public PNL(int i){
 		setTitle("アカウント設定");
 		t=new TextBox[nPOP.CNT];
@@ -159,7 +159,7 @@ class PNL extends Panel {
 	}
 
 	/* ------------------------------------- */
-	/* 3 メール送信                          */
+	/* メール送信                            */
 	/* ------------------------------------- */
 	public PNL(Lst ref,String sub,String to){
 		setTitle("メール編集");
